@@ -40,9 +40,9 @@ public class MenuExample {
             }
         }
 
-        protected void doSubmenuCommand(int selection, int submenuIndex) {
-            System.out.println("doSubmenuCommand(" + selection + ", " + submenuIndex + "): "
-                    + getItemName(selection));
+        protected void doSubmenuCommand(int submenuNum, int itemNum) {
+            System.out.println("doSubmenuCommand(" + submenuNum + ", " + itemNum + "): "
+                    + getItemName(submenuNum));
         }
 
         /**

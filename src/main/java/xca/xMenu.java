@@ -102,10 +102,10 @@ public class xMenu extends JMenu implements ActionListener, PopupMenuListener {
 
     /**
      *
-     * @param selection int The selected item...  Number is in the range: 1..x
-     * @param submenuIndex int
+     * @param submenuNum int The submenu's position in this menu...  Number is in the range: 1..x
+     * @param itemNum int The selected item of the submenu...  Number is in the range: 1..x
      */
-    protected void doSubmenuCommand(int selection, int submenuIndex) {
+    protected void doSubmenuCommand(int submenuNum, int itemNum) {
         // This method should be implemented by a descendant.
     }
 

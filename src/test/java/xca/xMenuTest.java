@@ -40,8 +40,8 @@ public class xMenuTest {
             calls.add("command " + selection);
         }
 
-        protected void doSubmenuCommand(int selection, int submenuIndex) {
-            calls.add("submenu " + selection + " " + submenuIndex);
+        protected void doSubmenuCommand(int submenuNum, int itemNum) {
+            calls.add("submenu " + submenuNum + " " + itemNum);
         }
 
         public void update() {
