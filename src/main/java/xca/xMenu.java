@@ -134,23 +134,23 @@ public class xMenu extends JMenu implements ActionListener, PopupMenuListener {
      * @return JMenu
      */
     public JMenu addSubmenu(String subMenuName, String[] subMenuItems) {
-        JMenu mnuItem = new JMenu(subMenuName);
+        JMenu submenu = new JMenu(subMenuName);
 
         int count = subMenuItems.length;
         for (int i = 0; i < count; i++) {
             if (subMenuItems[i] == null) {
                 // A separator still takes a position, so later items' submenu indices include it.
-                mnuItem.addSeparator(); // null = separator
+                submenu.addSeparator(); // null = separator
             } else {
                 // Submenu items report to this menu, which is what lets actionPerformed find them.
-                mnuItem.add(subMenuItems[i]).addActionListener(this);
+                submenu.add(subMenuItems[i]).addActionListener(this);
             }
         }
 
         // A heavyweight popup can draw over heavyweight (AWT) components.
-        mnuItem.getPopupMenu().setLightWeightPopupEnabled(false);
-        this.add(mnuItem);
-        return mnuItem;
+        submenu.getPopupMenu().setLightWeightPopupEnabled(false);
+        this.add(submenu);
+        return submenu;
     }
 
     /**
